@@ -1,0 +1,45 @@
+package it.nestle.mama.fragmentAdapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import it.nestle.mama.fragments.PictureFragment;
+import it.nestle.mama.model.Picture;
+
+import java.util.List;
+
+/**
+ * One PictureFragment per Picture, in list order.
+ */
+public class PictureViewPagerAdapter extends FragmentPagerAdapter {
+
+	private static final String TAG = CalendarViewPagerAdapter.class.getSimpleName();
+
+	private List<Picture> mPicturesList;
+	
+	public PictureViewPagerAdapter(FragmentManager fm, List<Picture> picturesList) {
+		super(fm);
+		this.mPicturesList = picturesList;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		PictureFragment fragment = PictureFragment.newInstance(mPicturesList.get(position));
+		return fragment;
+	}
+
+	@Override
+	public int getCount() {
+		return mPicturesList.size();
+	}
+
+	/**
+	 * Returning POSITION_NONE makes the ViewPager discard and rebuild every page on
+	 * notifyDataSetChanged, so removed or reordered pictures do not keep stale pages.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+}

@@ -1,0 +1,39 @@
+package it.nestle.mama.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import it.nestle.mama.views.CustomDatePickerDialog;
+
+@SuppressLint("ValidFragment")
+public class DatePickerDialogFragment extends DialogFragment {
+
+	private static final String TAG = DatePickerDialogFragment.class.getSimpleName();
+
+	private DatePickerDialog.OnDateSetListener mOnDateSetListener;
+	
+	private int mYear, mMonth, mDay;
+	
+	public DatePickerDialogFragment() {}
+	
+	/**
+	 * Takes day, month, year, but the dialog receives them as year, month, day. The month is
+	 * passed through unchanged, so it follows Calendar's zero-based months.
+	 */
+	public DatePickerDialogFragment(DatePickerDialog.OnDateSetListener callback, int day, int month, int year) {
+		this.mOnDateSetListener = callback;
+		this.mDay = day;
+		this.mMonth = month;
+		this.mYear = year;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// The listener is called back by the dialog when a date is picked.
+		CustomDatePickerDialog dpd = new CustomDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
+        return dpd;
+	}
+}
