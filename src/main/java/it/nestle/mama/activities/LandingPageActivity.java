@@ -1,0 +1,32 @@
+package it.nestle.mama.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import it.nestle.mama.R;
+import it.nestle.mama.activities.abstracts.AbstractSlidingActivity;
+import it.nestle.mama.helpers.PrefsManager;
+
+/**
+ * The home screen and the launcher. On the first launch it opens the welcome pages.
+ */
+public class LandingPageActivity extends AbstractSlidingActivity {
+
+    private static final String TAG = "LandingPageActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContent(R.layout.activity_landing_page);
+
+        if (PrefsManager.isAppFirstLaunch()) {
+            startActivity(new Intent(this, WelcomeActivity.class));
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        sendView("home");
+    }
+}

@@ -1,0 +1,7 @@
+package it.nestle.mama.activities.ovulationCalendar;
+
+import it.nestle.mama.activities.abstracts.AbstractSlidingActivity;
+
+// TODO: completed by the issue "Ovulation calendar".
+public class HomeOvulationCalendarActivity extends AbstractSlidingActivity {
+}

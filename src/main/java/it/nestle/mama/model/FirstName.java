@@ -1,0 +1,7 @@
+package it.nestle.mama.model;
+
+// TODO: completed by the issue "First names".
+public class FirstName {
+
+    public String getmName() { return null; }
+}

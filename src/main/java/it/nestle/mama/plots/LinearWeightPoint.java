@@ -1,0 +1,5 @@
+package it.nestle.mama.plots;
+
+// TODO: completed by the issue "Weight tracker".
+public class LinearWeightPoint {
+}

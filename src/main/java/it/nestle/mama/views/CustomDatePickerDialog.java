@@ -1,0 +1,12 @@
+package it.nestle.mama.views;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+// TODO: completed by the issue "Account".
+public class CustomDatePickerDialog extends DatePickerDialog {
+
+    public CustomDatePickerDialog(Context context, OnDateSetListener listener, int year, int month, int day) {
+        super(context, listener, year, month, day);
+    }
+}
