@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -90,7 +92,7 @@ public class CacheManager {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), bounds);
+            decode(file, bounds);
 
             // Halve while the halved image still covers the box, then scale down exactly.
             int sample = 1;
@@ -102,7 +104,7 @@ public class CacheManager {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+            Bitmap bitmap = decode(file, options);
             if (bitmap == null) {
                 return null;
             }
@@ -128,6 +130,18 @@ public class CacheManager {
 
         public void delete(String key) {
             getFile(key).delete();
+        }
+
+        /**
+         * Decodes from a stream rather than with decodeFile, which also works under Robolectric's
+         * native graphics on a module-checking JVM.
+         */
+        private static Bitmap decode(File file, BitmapFactory.Options options) {
+            try (InputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                return null;
+            }
         }
 
         private static String md5(String key) {

@@ -3,6 +3,8 @@ package it.nestle.mama;
 import android.app.Application;
 import android.graphics.Typeface;
 
+import framework.androidapp.cache.CacheManager;
+
 import it.nestle.mama.helpers.PrefsManager;
 
 /**
@@ -19,6 +21,7 @@ public class DevenirMamanApp extends Application {
     public void onCreate() {
         super.onCreate();
         PrefsManager.init(this);
+        CacheManager.init(this);
         SHADOW_INTO_LIGHT = Typeface.createFromAsset(getAssets(), "fonts/ShadowsIntoLight.ttf");
         HELVETICA_NEW_CONDENSED_BLACK = Typeface.createFromAsset(getAssets(),
                 "fonts/HelveticaNeueCondensedBlack.ttf");
