@@ -7,8 +7,9 @@ package it.nestle.mama.enums;
 public enum Tabs {
     CALENDAR("tab_calendar"),
     DUE_DATE("tab_due_date"),
-    OVULATION_CALENDAR("tab_ovulation_calendar"),
     WEIGHT_TRACKER("tab_weight_tracker"),
+    BIRTH_ANNOUNCEMENT("tab_birth_announcement"),
+    OVULATION_CALENDAR("tab_ovulation_calendar"),
     CHECKLIST("tab_checklist"),
     CONTRACTIONS("tab_contractions"),
     RECIPE_PREGNANCY("tab_recipe_pregnancy"),
@@ -17,7 +18,6 @@ public enum Tabs {
     VIDEOS("tab_videos"),
     MOOD_SHARING("tab_mood_sharing"),
     STOP_MOTION("tab_stop_motion"),
-    BIRTH_ANNOUNCEMENT("tab_birth_announcement"),
     MY_ACCOUNT("tab_my_account"),
     LEGAL("tab_legal");
 
