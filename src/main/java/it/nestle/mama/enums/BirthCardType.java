@@ -1,8 +1,32 @@
 package it.nestle.mama.enums;
 
-// TODO: completed by the issue "Birth announcement".
+/**
+ * The three kinds of birth card. The text travels in intents and is stored in the database.
+ */
 public enum BirthCardType {
-    SHARE_DAILY_PREGNANCY, ANNOUNCE_PREGNANCY, ANNOUNCE_BIRTH;
+    SHARE_DAILY_PREGNANCY("share_daily_pregnancy"),
+    ANNOUNCE_PREGNANCY("announce_pregnancy"),
+    ANNOUNCE_BIRTH("announce_birth");
 
-    public String getText() { return null; }
+    private final String mText;
+
+    BirthCardType(String text) {
+        mText = text;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    /**
+     * The type whose text is the given one, or null for null or an unknown text.
+     */
+    public static BirthCardType fromText(String text) {
+        for (BirthCardType type : values()) {
+            if (type.mText.equals(text)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

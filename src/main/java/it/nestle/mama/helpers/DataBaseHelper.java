@@ -1,9 +1,12 @@
 package it.nestle.mama.helpers;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import it.nestle.mama.enums.BirthCardType;
 import it.nestle.mama.model.Advice;
 import it.nestle.mama.model.BirthCard;
 import it.nestle.mama.model.FirstName;
@@ -88,13 +91,30 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // ---- Birth announcement ----
 
-    // TODO: completed by the issue "Birth announcement".
     public ArrayList<BirthCard> queryBirthCards() {
-        return new ArrayList<BirthCard>();
+        ArrayList<BirthCard> cards = new ArrayList<BirthCard>();
+        Cursor cursor = getReadableDatabase().query("birth_card",
+                new String[] { "type", "screenshot_url", "two_cards" }, null, null, null, null, "id");
+        while (cursor.moveToNext()) {
+            cards.add(new BirthCard(BirthCardType.fromText(cursor.getString(0)),
+                    cursor.getString(1), cursor.getInt(2) == 1));
+        }
+        cursor.close();
+        return cards;
     }
 
-    // TODO: completed by the issue "Birth announcement".
+    public void insert(BirthCard birthCard) {
+        ContentValues values = new ContentValues();
+        values.put("type", birthCard.getType().getText());
+        values.put("screenshot_url", birthCard.getScreenshotUrl());
+        values.put("two_cards", birthCard.isTwoCards() ? 1 : 0);
+        getWritableDatabase().insert("birth_card", null, values);
+    }
+
+    // The screenshot key is unique to each card, so it identifies the row.
     public void delete(BirthCard birthCard) {
+        getWritableDatabase().delete("birth_card", "screenshot_url = ?",
+                new String[] { birthCard.getScreenshotUrl() });
     }
 
     // ---- Mood sharing and stop motion ----
