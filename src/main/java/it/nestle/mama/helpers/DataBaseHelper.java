@@ -1,13 +1,17 @@
 package it.nestle.mama.helpers;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import it.nestle.mama.enums.Tabs;
 import it.nestle.mama.model.Advice;
 import it.nestle.mama.model.BirthCard;
 import it.nestle.mama.model.FirstName;
 import it.nestle.mama.model.Ingredients;
+import it.nestle.mama.model.Picture;
 import it.nestle.mama.model.PregnancyVideo;
 import it.nestle.mama.model.PregnancyVideoSection;
 
@@ -98,6 +102,32 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     // ---- Mood sharing and stop motion ----
+
+    /**
+     * The module's photos, oldest first.
+     */
+    public ArrayList<Picture> queryPictures(Tabs module) {
+        ArrayList<Picture> pictures = new ArrayList<Picture>();
+        Cursor cursor = getReadableDatabase().query("pictures", new String[]{"url", "date"},
+                "module = ?", new String[]{module.getText()}, null, null, "date");
+        while (cursor.moveToNext()) {
+            pictures.add(new Picture(cursor.getString(0), cursor.getString(1), true, false));
+        }
+        cursor.close();
+        return pictures;
+    }
+
+    public void insert(Picture picture, Tabs module) {
+        ContentValues values = new ContentValues();
+        values.put("module", module.getText());
+        values.put("url", picture.getUrl());
+        values.put("date", picture.getDate());
+        getWritableDatabase().insert("pictures", null, values);
+    }
+
+    public void delete(Picture picture) {
+        getWritableDatabase().delete("pictures", "url = ?", new String[]{picture.getUrl()});
+    }
 
     // ---- Weight tracker ----
 

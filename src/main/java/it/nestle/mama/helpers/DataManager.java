@@ -39,6 +39,10 @@ public class DataManager {
         return mIsStopMotionGalleryInEditMode;
     }
 
+    public void setIsStopMotionGalleryInEditMode(boolean isStopMotionGalleryInEditMode) {
+        mIsStopMotionGalleryInEditMode = isStopMotionGalleryInEditMode;
+    }
+
     public void setIsRecipyInEditMode(boolean isRecipyInEditMode) {
         mIsRecipyInEditMode = isRecipyInEditMode;
     }
