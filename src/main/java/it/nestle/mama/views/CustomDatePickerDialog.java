@@ -3,7 +3,9 @@ package it.nestle.mama.views;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
-// TODO: completed by the issue "Account".
+/**
+ * The due date picker: the platform dialog, any date can be picked.
+ */
 public class CustomDatePickerDialog extends DatePickerDialog {
 
     public CustomDatePickerDialog(Context context, OnDateSetListener listener, int year, int month, int day) {

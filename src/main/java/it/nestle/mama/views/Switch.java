@@ -4,8 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-// TODO: completed by the issue "Account".
+import it.nestle.mama.R;
+
+/**
+ * An on/off switch: a click toggles it, its image shows the state.
+ */
 public class Switch extends CompoundButton {
 
-    public Switch(Context context, AttributeSet attrs) { super(context, attrs); }
+    public Switch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setButtonDrawable(R.drawable.switch_selector);
+    }
 }

@@ -1,7 +1,15 @@
 package it.nestle.mama.model.CID.receive;
 
-// TODO: completed by the issue "Account".
+/**
+ * The reply to Authenticate: the profile id, the null id when the email or password is wrong.
+ */
 public class AuthenticateResponse {
 
-    public String getProfileID() { return null; }
+    private final String mProfileID;
+
+    public AuthenticateResponse(String profileID) {
+        mProfileID = profileID;
+    }
+
+    public String getProfileID() { return mProfileID; }
 }
