@@ -1,6 +1,7 @@
 package it.nestle.mama.helpers;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -76,14 +77,36 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // ---- Pregnancy calendar ----
 
-    // TODO: completed by the issue "Pregnancy calendar, due date, expert and the plain module screens".
+    /**
+     * The advices of the week in this locale, the mum's first, then the baby's.
+     */
     public ArrayList<Advice> queryAdvicesByWeek(int week, String locale) {
-        return new ArrayList<Advice>();
+        ArrayList<Advice> advices = new ArrayList<Advice>();
+        Cursor cursor = getReadableDatabase().query("advice",
+                new String[] { "text_top", "text_bottom", "detail" },
+                "week = ? AND locale = ?",
+                new String[] { String.valueOf(week), locale }, null, null, "position");
+        while (cursor.moveToNext()) {
+            advices.add(new Advice(cursor.getString(0), cursor.getString(1),
+                    cursor.getString(2)));
+        }
+        cursor.close();
+        return advices;
     }
 
-    // TODO: completed by the issue "Pregnancy calendar, due date, expert and the plain module screens".
+    /**
+     * The name of the raw resource of the week's video, or null when the week has none.
+     */
     public String queryVideoByWeek(int week, String locale) {
-        return null;
+        String link = null;
+        Cursor cursor = getReadableDatabase().query("calendar_video",
+                new String[] { "link" }, "week = ? AND locale = ?",
+                new String[] { String.valueOf(week), locale }, null, null, null);
+        if (cursor.moveToFirst()) {
+            link = cursor.getString(0);
+        }
+        cursor.close();
+        return link;
     }
 
     // ---- Birth announcement ----

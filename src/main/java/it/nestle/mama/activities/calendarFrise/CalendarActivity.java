@@ -336,9 +336,10 @@ public class CalendarActivity extends AbstractSlidingActivity implements
         // withdrawing half the width of the HorizontalScrollView to center
         // the week
         double x = currentImageWidthX - mHorizontalScrollView.getWidth() / 2.0;
-        // The cast truncates toward zero. HorizontalScrollView clamps positions outside its scroll
-        // range, including negative ones near week 1.
-        mHorizontalScrollView.scrollTo((int) x, 0);
+        // Rounded up, so that onScrollStopped reads the centre back inside this week, not at the
+        // end of the one before. HorizontalScrollView clamps positions outside its scroll range,
+        // including negative ones near week 1.
+        mHorizontalScrollView.scrollTo((int) Math.ceil(x), 0);
     }
 
     @Override
@@ -352,6 +353,10 @@ public class CalendarActivity extends AbstractSlidingActivity implements
     }
 
     public void onClickVideo(View view) {
+        Intent intent = new Intent(this, VideoViewActivity.class);
+        intent.putExtra("link", mVideoLink);
+        intent.putExtra(KEY_NUMBER_WEEKS, mNbSemaine);
+        startActivity(intent);
     }
 
 }
