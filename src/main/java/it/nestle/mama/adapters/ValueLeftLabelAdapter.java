@@ -2,8 +2,21 @@ package it.nestle.mama.adapters;
 
 import android.content.Context;
 
-// TODO: completed by the issue "Weight tracker".
+import it.nestle.mama.R;
+
+/**
+ * Labels of the left axis: the kg gained.
+ */
 public class ValueLeftLabelAdapter extends ValueLabelAdapter {
 
-    public ValueLeftLabelAdapter(Context context, LabelOrientation orientation) { super(context, orientation); }
+    private static final String TAG = "ValueLeftLabelAdapter";
+
+    public ValueLeftLabelAdapter(Context context, LabelOrientation orientation) {
+        super(context, orientation);
+    }
+
+    @Override
+    public String getLabel(float value) {
+        return mContext.getString(R.string.weight_tracker_label_kg, Math.round(value));
+    }
 }

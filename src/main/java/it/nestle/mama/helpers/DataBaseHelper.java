@@ -1,6 +1,8 @@
 package it.nestle.mama.helpers;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -16,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 /**
  * The app's one SQLite database. It is created from the SQL files shipped in assets/db, run in
@@ -100,6 +103,41 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     // ---- Mood sharing and stop motion ----
 
     // ---- Weight tracker ----
+
+    /**
+     * Stores the weight (kg) of a day, given as its local midnight; a second weight on the same day
+     * replaces the first.
+     */
+    public void insertWeight(long day, float weight) {
+        ContentValues values = new ContentValues();
+        values.put("day", day);
+        values.put("weight", weight);
+        getWritableDatabase().insertWithOnConflict("weights", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The weights of the days from from (included) to to (excluded), by day.
+     */
+    public LinkedHashMap<Long, Float> queryWeights(long from, long to) {
+        LinkedHashMap<Long, Float> weights = new LinkedHashMap<Long, Float>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT day, weight FROM weights WHERE day >= ? AND day < ? ORDER BY day",
+                new String[] { Long.toString(from), Long.toString(to) });
+        while (c.moveToNext()) {
+            weights.put(c.getLong(0), c.getFloat(1));
+        }
+        c.close();
+        return weights;
+    }
+
+    /**
+     * The earliest weight stored, null when there is none.
+     */
+    public Float queryFirstWeight() {
+        Cursor c = getReadableDatabase().rawQuery("SELECT weight FROM weights ORDER BY day LIMIT 1", null);
+        Float weight = c.moveToFirst() ? c.getFloat(0) : null;
+        c.close();
+        return weight;
+    }
 
     // ---- Recipes ----
 

@@ -1,5 +1,13 @@
 package it.nestle.mama.plots;
 
-// TODO: completed by the issue "Weight tracker".
-public class LinearWeightPoint {
+import android.graphics.PointF;
+
+/**
+ * One weight of the curve: x the day of the month of pregnancy, y the kg gained.
+ */
+public class LinearWeightPoint extends PointF {
+
+    public LinearWeightPoint(float day, float gain) {
+        super(day, gain);
+    }
 }

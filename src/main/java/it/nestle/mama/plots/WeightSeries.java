@@ -1,12 +1,26 @@
 package it.nestle.mama.plots;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 
-// TODO: completed by the issue "Weight tracker".
+/**
+ * The weights of a month: a line of LinearWeightPoints with a dot on each weight.
+ */
 public class WeightSeries extends LinearSeries {
 
-    public List<Object> mPoints = new ArrayList<Object>();
+    private static final String TAG = "WeightSeries";
 
-    public int size() { return mPoints.size(); }
+    private static final float DOT_RADIUS = 6;
+
+    public WeightSeries(int color) {
+        super(color);
+    }
+
+    @Override
+    void draw(Canvas canvas, ChartView chart) {
+        super.draw(canvas, chart);
+        for (PointF point : mPoints) {
+            canvas.drawCircle(chart.toX(point.x), chart.toY(point.y), DOT_RADIUS, mPaint);
+        }
+    }
 }
