@@ -51,8 +51,7 @@ public class DueDateTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BirthDateActivity.class.getName(), next.getComponent().getClassName());
 
-        // Created only: from onResume on, the screen listens to the account's web service caller.
-        BirthDateActivity birth = Robolectric.buildActivity(BirthDateActivity.class, next).create().get();
+        BirthDateActivity birth = Robolectric.buildActivity(BirthDateActivity.class, next).setup().get();
         assertEquals("22/10/2025", ((TextView) birth.findViewById(R.id.text_view_birth)).getText().toString());
         assertEquals("22/10/2025", TimeUtils.getDate(prefs.getLong(DUE_DATE, 0)));
 
