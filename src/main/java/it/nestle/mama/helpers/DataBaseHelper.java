@@ -1,6 +1,8 @@
 package it.nestle.mama.helpers;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -10,6 +12,7 @@ import it.nestle.mama.model.FirstName;
 import it.nestle.mama.model.Ingredients;
 import it.nestle.mama.model.PregnancyVideo;
 import it.nestle.mama.model.PregnancyVideoSection;
+import it.nestle.mama.model.Recipy;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -103,9 +106,50 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // ---- Recipes ----
 
-    // TODO: completed by the issue "Recipes".
     public ArrayList<Ingredients> queryIngredients() {
-        return new ArrayList<Ingredients>();
+        ArrayList<Ingredients> ingredients = new ArrayList<Ingredients>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name FROM ingredient ORDER BY name", null);
+        while (cursor.moveToNext()) {
+            ingredients.add(new Ingredients(cursor.getInt(0), cursor.getString(1)));
+        }
+        cursor.close();
+        return ingredients;
+    }
+
+    public ArrayList<Recipy> queryRecipiesByMonth(int month) {
+        return queryRecipies("month = ?", new String[] { String.valueOf(month) });
+    }
+
+    public ArrayList<Recipy> queryFavouriteRecipies() {
+        return queryRecipies("favourite = 1", null);
+    }
+
+    /**
+     * Category 0 is any category, ingredient id 0 any ingredient. Bound values are text, hence '0'.
+     */
+    public ArrayList<Recipy> queryRecipies(int category, int ingredientId) {
+        String c = String.valueOf(category);
+        String i = String.valueOf(ingredientId);
+        return queryRecipies("(? = '0' OR category = ?) AND (? = '0' OR _id IN "
+                + "(SELECT recipy_id FROM recipy_ingredient WHERE ingredient_id = ?))", new String[] { c, c, i, i });
+    }
+
+    private ArrayList<Recipy> queryRecipies(String where, String[] args) {
+        ArrayList<Recipy> recipies = new ArrayList<Recipy>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, title, ingredients, preparation, favourite "
+                + "FROM recipy WHERE " + where + " ORDER BY title", args);
+        while (cursor.moveToNext()) {
+            recipies.add(new Recipy(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                    cursor.getString(3), cursor.getInt(4) == 1));
+        }
+        cursor.close();
+        return recipies;
+    }
+
+    public void updateFavourite(Recipy recipy) {
+        ContentValues values = new ContentValues();
+        values.put("favourite", recipy.ismFavourite() ? 1 : 0);
+        getWritableDatabase().update("recipy", values, "_id = ?", new String[] { String.valueOf(recipy.getmId()) });
     }
 
     // ---- First names ----
