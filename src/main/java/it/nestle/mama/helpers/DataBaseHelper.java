@@ -154,9 +154,34 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // ---- First names ----
 
-    // TODO: completed by the issue "First names".
+    /**
+     * Gender 2 is both genders. Bound values are text, hence '2'.
+     */
     public ArrayList<FirstName> queryNames(int gender, int category) {
-        return new ArrayList<FirstName>();
+        String g = String.valueOf(gender);
+        return queryNames("(? = '2' OR gender = ?) AND category = ?", new String[] { g, g, String.valueOf(category) });
+    }
+
+    public ArrayList<FirstName> queryFavouriteNames() {
+        return queryNames("favourite = 1", null);
+    }
+
+    private ArrayList<FirstName> queryNames(String where, String[] args) {
+        ArrayList<FirstName> names = new ArrayList<FirstName>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name, origin, favourite FROM first_name WHERE "
+                + where + " ORDER BY name", args);
+        while (cursor.moveToNext()) {
+            names.add(new FirstName(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) == 1));
+        }
+        cursor.close();
+        return names;
+    }
+
+    public void updateFavouriteName(FirstName firstName) {
+        ContentValues values = new ContentValues();
+        values.put("favourite", firstName.ismFavourite() ? 1 : 0);
+        getWritableDatabase().update("first_name", values, "_id = ?",
+                new String[] { String.valueOf(firstName.getmId()) });
     }
 
     // ---- Pregnancy videos ----

@@ -1,7 +1,40 @@
 package it.nestle.mama.model;
 
-// TODO: completed by the issue "First names".
-public class FirstName {
+import java.io.Serializable;
 
-    public String getmName() { return null; }
+public class FirstName implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final int mId;
+    private final String mName;
+    private final String mOrigin;
+    private boolean mFavourite;
+
+    public FirstName(int id, String name, String origin, boolean favourite) {
+        mId = id;
+        mName = name;
+        mOrigin = origin;
+        mFavourite = favourite;
+    }
+
+    public int getmId() {
+        return mId;
+    }
+
+    public String getmName() {
+        return mName;
+    }
+
+    public String getmOrigin() {
+        return mOrigin;
+    }
+
+    public boolean ismFavourite() {
+        return mFavourite;
+    }
+
+    public void setmFavourite(boolean favourite) {
+        mFavourite = favourite;
+    }
 }
