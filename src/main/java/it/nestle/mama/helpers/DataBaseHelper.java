@@ -1,6 +1,7 @@
 package it.nestle.mama.helpers;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -117,14 +118,43 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // ---- Pregnancy videos ----
 
-    // TODO: completed by the issue "Pregnancy videos".
     public ArrayList<PregnancyVideoSection> queryPregnancyVideosSection() {
-        return new ArrayList<PregnancyVideoSection>();
+        ArrayList<PregnancyVideoSection> result = new ArrayList<PregnancyVideoSection>();
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT _id, name FROM pregnancy_video_section ORDER BY _id", null);
+        while (c.moveToNext()) {
+            result.add(new PregnancyVideoSection(c.getInt(0), c.getString(1)));
+        }
+        c.close();
+        return result;
     }
 
-    // TODO: completed by the issue "Pregnancy videos".
     public ArrayList<PregnancyVideo> queryPregnancyVideosBySection(int section) {
-        return new ArrayList<PregnancyVideo>();
+        ArrayList<PregnancyVideo> result = new ArrayList<PregnancyVideo>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT url, tag, drawable, title, description"
+                + " FROM pregnancy_video WHERE section = ? ORDER BY _id",
+                new String[] { String.valueOf(section) });
+        while (c.moveToNext()) {
+            result.add(new PregnancyVideo(c.getString(0), c.getInt(1), c.getString(2),
+                    c.getString(3), c.getString(4)));
+        }
+        c.close();
+        return result;
+    }
+
+    /**
+     * The section's image (PNG data) that DBImageView shows, null when the section has none.
+     */
+    public byte[] queryPregnancyVideoSectionImage(int sectionId) {
+        byte[] result = null;
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT image FROM pregnancy_video_section WHERE _id = ?",
+                new String[] { String.valueOf(sectionId) });
+        if (c.moveToFirst()) {
+            result = c.getBlob(0);
+        }
+        c.close();
+        return result;
     }
 
     // ---- Checklist and contractions ----

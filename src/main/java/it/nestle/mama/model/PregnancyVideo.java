@@ -1,11 +1,41 @@
 package it.nestle.mama.model;
 
-// TODO: completed by the issue "Pregnancy videos".
+/**
+ * A pregnancy video: its web address, its analytics tag and its thumbnail drawable's name.
+ */
 public class PregnancyVideo {
 
-    public String getUrl() { return null; }
-    public int getTag() { return 0; }
-    public String getDrawableName() { return null; }
-    public String getTitle() { return null; }
-    public String getDescription() { return null; }
+    private String mUrl;
+    private int mTag;
+    private String mDrawableName;
+    private String mTitle;
+    private String mDescription;
+
+    public PregnancyVideo(String url, int tag, String drawableName, String title, String description) {
+        mUrl = url;
+        mTag = tag;
+        mDrawableName = drawableName;
+        mTitle = title;
+        mDescription = description;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public int getTag() {
+        return mTag;
+    }
+
+    public String getDrawableName() {
+        return mDrawableName;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
 }

@@ -1,8 +1,23 @@
 package it.nestle.mama.model;
 
-// TODO: completed by the issue "Pregnancy videos".
+/**
+ * A section of the pregnancy videos; its image is kept in the database (see DBImageView).
+ */
 public class PregnancyVideoSection {
 
-    public int getId() { return 0; }
-    public String getName() { return null; }
+    private int mId;
+    private String mName;
+
+    public PregnancyVideoSection(int id, String name) {
+        mId = id;
+        mName = name;
+    }
+
+    public int getId() {
+        return mId;
+    }
+
+    public String getName() {
+        return mName;
+    }
 }
