@@ -1,5 +1,6 @@
 package it.nestle.mama.helpers;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import it.nestle.mama.model.Advice;
 import it.nestle.mama.model.BirthCard;
+import it.nestle.mama.model.Checklist;
+import it.nestle.mama.model.Contraction;
 import it.nestle.mama.model.FirstName;
 import it.nestle.mama.model.Ingredients;
 import it.nestle.mama.model.PregnancyVideo;
@@ -158,4 +161,37 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     // ---- Checklist and contractions ----
+
+    public ArrayList<Checklist> queryChecklist() {
+        ArrayList<Checklist> result = new ArrayList<Checklist>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT value FROM checklist ORDER BY _id", null);
+        while (c.moveToNext()) {
+            result.add(new Checklist(c.getString(0)));
+        }
+        c.close();
+        return result;
+    }
+
+    /**
+     * The stored contractions, newest first.
+     */
+    public ArrayList<Contraction> queryContractions() {
+        ArrayList<Contraction> result = new ArrayList<Contraction>();
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT date, duration, frequency, intencity FROM contraction ORDER BY date DESC", null);
+        while (c.moveToNext()) {
+            result.add(new Contraction(c.getLong(0), c.getLong(1), c.getLong(2), c.getInt(3)));
+        }
+        c.close();
+        return result;
+    }
+
+    public void insert(Contraction contraction) {
+        ContentValues values = new ContentValues();
+        values.put("date", contraction.getDate());
+        values.put("duration", contraction.getDuration());
+        values.put("frequency", contraction.getFrequency());
+        values.put("intencity", contraction.getIntencity());
+        getWritableDatabase().insert("contraction", null, values);
+    }
 }

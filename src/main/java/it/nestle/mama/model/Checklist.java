@@ -1,7 +1,17 @@
 package it.nestle.mama.model;
 
-// TODO: completed by the issue "Checklist, contractions and the module summary".
+/**
+ * An item of the checklist.
+ */
 public class Checklist {
 
-    public String getValue() { return null; }
+    private String mValue;
+
+    public Checklist(String value) {
+        mValue = value;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
 }

@@ -327,176 +327,183 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
             expandMenu(); // On l'ouvre
         } else { // Sinon on prend l'item (module) correspondant à la position
             MenuItem menuItem = mMenuItems.get(position);
-            // Locked modules are open only to registered users. Other users get the registration
-            // dialog, and the menu stays as it is.
-            if (!PrefsManager.isRegistered() && menuItem.isLocked()) { // Si on n'est pas inscrit et que menuItem est vérouillé
-                RegisterOrDieDialog registerOrDieDialog = new RegisterOrDieDialog(this);
-                registerOrDieDialog.show(); // On affiche une fenêtre qui impose de s'inscrire
-            } else {
-                String name = menuItem.getName();
-                if (name.equals(Tabs.CALENDAR.getText())) { // Si le menu actif est le calendrier
-                    // Each branch below follows the same rule. If the current activity already
-                    // belongs to that module, nothing restarts and the menu only closes.
-                    if (!(this instanceof CalendarActivity)) { // Si la classe dans laquelle on est est différente de CalendarActivity
-                        Intent i = new Intent(this, CalendarActivity.class); // On appelle CalendarActivity
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CALENDAR.getText()); // On ajoute une information au package Extras, ici le nom du module, ou onglet
-                        /* Ajouts de flags divers */
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i); // On lance l'activité
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.DUE_DATE.getText())) { // Si le module actif est HomeDueDateCalendarActivity (ou BirthDateActivity)
-                    if (!(this instanceof HomeDueDateCalendarActivity) && !(this instanceof BirthDateActivity)) {
-                        Intent i = new Intent(this, HomeDueDateCalendarActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.DUE_DATE.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.OVULATION_CALENDAR.getText())) { // Si le module actif est HomeOvulationCalendarActivity 
-                    if (!(this instanceof HomeOvulationCalendarActivity) && !(this instanceof CalendarViewActivity)) {
-                        Intent i = new Intent(this, HomeOvulationCalendarActivity.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.OVULATION_CALENDAR.getText());
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.MY_ACCOUNT.getText())) {
-                    Intent i = new Intent(this, MainAccountActivity.class);
+            launchModule(menuItem);
+        }
+    }
+
+    /**
+     * Opens the module of this menu item, as a tap on its icon in the open menu does.
+     */
+    public void launchModule(MenuItem menuItem) {
+        // Locked modules are open only to registered users. Other users get the registration
+        // dialog, and the menu stays as it is.
+        if (!PrefsManager.isRegistered() && menuItem.isLocked()) { // Si on n'est pas inscrit et que menuItem est vérouillé
+            RegisterOrDieDialog registerOrDieDialog = new RegisterOrDieDialog(this);
+            registerOrDieDialog.show(); // On affiche une fenêtre qui impose de s'inscrire
+        } else {
+            String name = menuItem.getName();
+            if (name.equals(Tabs.CALENDAR.getText())) { // Si le menu actif est le calendrier
+                // Each branch below follows the same rule. If the current activity already
+                // belongs to that module, nothing restarts and the menu only closes.
+                if (!(this instanceof CalendarActivity)) { // Si la classe dans laquelle on est est différente de CalendarActivity
+                    Intent i = new Intent(this, CalendarActivity.class); // On appelle CalendarActivity
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CALENDAR.getText()); // On ajoute une information au package Extras, ici le nom du module, ou onglet
+                    /* Ajouts de flags divers */
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i); // On lance l'activité
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.DUE_DATE.getText())) { // Si le module actif est HomeDueDateCalendarActivity (ou BirthDateActivity)
+                if (!(this instanceof HomeDueDateCalendarActivity) && !(this instanceof BirthDateActivity)) {
+                    Intent i = new Intent(this, HomeDueDateCalendarActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.DUE_DATE.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     closeMenu();
-                } else if (name.equals(Tabs.MOOD_SHARING.getText())) {
-                    if (!(this instanceof MoodSharingActivity)) {
-                        Intent i = new Intent(this, MoodSharingActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.MOOD_SHARING.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.CHECKLIST.getText())) {
-                    if (!(this instanceof ChecklistActivity)) {
-                        Intent i = new Intent(this, ChecklistActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CHECKLIST.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.WEIGHT_TRACKER.getText())) {
-                    if (!(this instanceof HomeWeightTrackerActivity)) {
-                        // The weight tracker requires a stored birth date. Without one the dialog
-                        // is shown, and the menu stays open.
-                        if (!checkBirthDateExistance()) { // Vérifie si on a entré la date de naissance
-                            AccessWeightTrackerDialog dialog = new AccessWeightTrackerDialog(AbstractSlidingActivity.this); // Sinon on affiche le dialogue AccessWeightTrackerDialog
-                            dialog.show();
-                        } else {
-                            Intent i = new Intent(this, HomeWeightTrackerActivity.class);
-                            i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.WEIGHT_TRACKER.getText());
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(i);
-                            closeMenu();
-                        }
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.LEGAL.getText())) {
-                    Intent i = new Intent(this, LegalActivity.class);
-                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.LEGAL.getText());
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.OVULATION_CALENDAR.getText())) { // Si le module actif est HomeOvulationCalendarActivity 
+                if (!(this instanceof HomeOvulationCalendarActivity) && !(this instanceof CalendarViewActivity)) {
+                    Intent i = new Intent(this, HomeOvulationCalendarActivity.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.OVULATION_CALENDAR.getText());
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.MY_ACCOUNT.getText())) {
+                Intent i = new Intent(this, MainAccountActivity.class);
+                i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.DUE_DATE.getText());
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+                closeMenu();
+            } else if (name.equals(Tabs.MOOD_SHARING.getText())) {
+                if (!(this instanceof MoodSharingActivity)) {
+                    Intent i = new Intent(this, MoodSharingActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.MOOD_SHARING.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     closeMenu();
-                } else if (name.equals(Tabs.RECIPE_PREGNANCY.getText())) {
-                    if (!(this instanceof RecipiesActivity)) {
-                        Intent i = new Intent(this, RecipiesActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.RECIPE_PREGNANCY.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.NUTRITION.getText())) {
-                    if (!(this instanceof FoodActivity) && !(this instanceof FoodAvoidSumUp)
-                            && !(this instanceof FoodFicheAliment)) {
-                        Intent i = new Intent(this, FoodActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.NUTRITION.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.BIRTH_ANNOUNCEMENT.getText())) {
-                    Intent i = new Intent(this, BirthAnnouncementHomeActivity.class);
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.CHECKLIST.getText())) {
+                if (!(this instanceof ChecklistActivity)) {
+                    Intent i = new Intent(this, ChecklistActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CHECKLIST.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.BIRTH_ANNOUNCEMENT.getText());
                     startActivity(i);
-                } else if (name.equals(Tabs.CONTRACTIONS.getText())) {
-                    if (!(this instanceof ContractorIntroActivity)) {
-                        Intent i = new Intent(this, ContractorIntroActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CONTRACTIONS.getText());
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.WEIGHT_TRACKER.getText())) {
+                if (!(this instanceof HomeWeightTrackerActivity)) {
+                    // The weight tracker requires a stored birth date. Without one the dialog
+                    // is shown, and the menu stays open.
+                    if (!checkBirthDateExistance()) { // Vérifie si on a entré la date de naissance
+                        AccessWeightTrackerDialog dialog = new AccessWeightTrackerDialog(AbstractSlidingActivity.this); // Sinon on affiche le dialogue AccessWeightTrackerDialog
+                        dialog.show();
+                    } else {
+                        Intent i = new Intent(this, HomeWeightTrackerActivity.class);
+                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.WEIGHT_TRACKER.getText());
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         closeMenu();
-                    } else {
-                        closeMenu();
                     }
-                } else if (name.equals(Tabs.FIRST_NAME.getText())) {
-                    if (!(this instanceof FirstNameActivity)) {
-                        Intent i = new Intent(this, FirstNameActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.FIRST_NAME.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.VIDEOS.getText())) {
-                    if (!(this instanceof HomePregnancyVideos)) {
-                        Intent i = new Intent(this, HomePregnancyVideos.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.VIDEOS.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
-                } else if (name.equals(Tabs.STOP_MOTION.getText())) {
-                    if (!(this instanceof StopMotionActivity)) {
-                        Intent i = new Intent(this, StopMotionActivity.class);
-                        i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.STOP_MOTION.getText());
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-                        closeMenu();
-                    } else {
-                        closeMenu();
-                    }
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.LEGAL.getText())) {
+                Intent i = new Intent(this, LegalActivity.class);
+                i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.LEGAL.getText());
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+                closeMenu();
+            } else if (name.equals(Tabs.RECIPE_PREGNANCY.getText())) {
+                if (!(this instanceof RecipiesActivity)) {
+                    Intent i = new Intent(this, RecipiesActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.RECIPE_PREGNANCY.getText());
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.NUTRITION.getText())) {
+                if (!(this instanceof FoodActivity) && !(this instanceof FoodAvoidSumUp)
+                        && !(this instanceof FoodFicheAliment)) {
+                    Intent i = new Intent(this, FoodActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.NUTRITION.getText());
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.BIRTH_ANNOUNCEMENT.getText())) {
+                Intent i = new Intent(this, BirthAnnouncementHomeActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.BIRTH_ANNOUNCEMENT.getText());
+                startActivity(i);
+            } else if (name.equals(Tabs.CONTRACTIONS.getText())) {
+                if (!(this instanceof ContractorIntroActivity)) {
+                    Intent i = new Intent(this, ContractorIntroActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CONTRACTIONS.getText());
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.FIRST_NAME.getText())) {
+                if (!(this instanceof FirstNameActivity)) {
+                    Intent i = new Intent(this, FirstNameActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.FIRST_NAME.getText());
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.VIDEOS.getText())) {
+                if (!(this instanceof HomePregnancyVideos)) {
+                    Intent i = new Intent(this, HomePregnancyVideos.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.VIDEOS.getText());
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
+                }
+            } else if (name.equals(Tabs.STOP_MOTION.getText())) {
+                if (!(this instanceof StopMotionActivity)) {
+                    Intent i = new Intent(this, StopMotionActivity.class);
+                    i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.STOP_MOTION.getText());
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                    closeMenu();
+                } else {
+                    closeMenu();
                 }
             }
         }
