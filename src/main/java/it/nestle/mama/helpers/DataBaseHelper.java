@@ -10,6 +10,8 @@ import it.nestle.mama.enums.BirthCardType;
 import it.nestle.mama.enums.Tabs;
 import it.nestle.mama.model.Advice;
 import it.nestle.mama.model.BirthCard;
+import it.nestle.mama.model.Checklist;
+import it.nestle.mama.model.Contraction;
 import it.nestle.mama.model.FirstName;
 import it.nestle.mama.model.Ingredients;
 import it.nestle.mama.model.Picture;
@@ -290,15 +292,77 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // ---- Pregnancy videos ----
 
-    // TODO: completed by the issue "Pregnancy videos".
     public ArrayList<PregnancyVideoSection> queryPregnancyVideosSection() {
-        return new ArrayList<PregnancyVideoSection>();
+        ArrayList<PregnancyVideoSection> result = new ArrayList<PregnancyVideoSection>();
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT _id, name FROM pregnancy_video_section ORDER BY _id", null);
+        while (c.moveToNext()) {
+            result.add(new PregnancyVideoSection(c.getInt(0), c.getString(1)));
+        }
+        c.close();
+        return result;
     }
 
-    // TODO: completed by the issue "Pregnancy videos".
     public ArrayList<PregnancyVideo> queryPregnancyVideosBySection(int section) {
-        return new ArrayList<PregnancyVideo>();
+        ArrayList<PregnancyVideo> result = new ArrayList<PregnancyVideo>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT url, tag, drawable, title, description"
+                + " FROM pregnancy_video WHERE section = ? ORDER BY _id",
+                new String[] { String.valueOf(section) });
+        while (c.moveToNext()) {
+            result.add(new PregnancyVideo(c.getString(0), c.getInt(1), c.getString(2),
+                    c.getString(3), c.getString(4)));
+        }
+        c.close();
+        return result;
+    }
+
+    /**
+     * The section's image (PNG data) that DBImageView shows, null when the section has none.
+     */
+    public byte[] queryPregnancyVideoSectionImage(int sectionId) {
+        byte[] result = null;
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT image FROM pregnancy_video_section WHERE _id = ?",
+                new String[] { String.valueOf(sectionId) });
+        if (c.moveToFirst()) {
+            result = c.getBlob(0);
+        }
+        c.close();
+        return result;
     }
 
     // ---- Checklist and contractions ----
+
+    public ArrayList<Checklist> queryChecklist() {
+        ArrayList<Checklist> result = new ArrayList<Checklist>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT value FROM checklist ORDER BY _id", null);
+        while (c.moveToNext()) {
+            result.add(new Checklist(c.getString(0)));
+        }
+        c.close();
+        return result;
+    }
+
+    /**
+     * The stored contractions, newest first.
+     */
+    public ArrayList<Contraction> queryContractions() {
+        ArrayList<Contraction> result = new ArrayList<Contraction>();
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT date, duration, frequency, intencity FROM contraction ORDER BY date DESC", null);
+        while (c.moveToNext()) {
+            result.add(new Contraction(c.getLong(0), c.getLong(1), c.getLong(2), c.getInt(3)));
+        }
+        c.close();
+        return result;
+    }
+
+    public void insert(Contraction contraction) {
+        ContentValues values = new ContentValues();
+        values.put("date", contraction.getDate());
+        values.put("duration", contraction.getDuration());
+        values.put("frequency", contraction.getFrequency());
+        values.put("intencity", contraction.getIntencity());
+        getWritableDatabase().insert("contraction", null, values);
+    }
 }
