@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Android SDK, which no registry serves: only the members this app calls; it sends nothing.
+// Stand-in for the Facebook SDK's app events logger, an analytics service that is not rebuilt here: only the members this app calls; it sends nothing.
 package com.facebook;
 
 import android.content.Context;
