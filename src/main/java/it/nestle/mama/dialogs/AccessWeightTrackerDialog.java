@@ -1,26 +1,26 @@
 package it.nestle.mama.dialogs;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
 import it.nestle.mama.R;
-import it.nestle.mama.activities.dueDateCalendar.HomeDueDateCalendarActivity;
-import it.nestle.mama.enums.Tabs;
+import it.nestle.mama.activities.abstracts.AbstractSlidingActivity;
 
 /**
- * Shown when the weight tracker is opened with no birth date stored: explains why and offers to
- * enter it.
+ * Shown when the weight tracker is opened with no birth date stored: explains why and opens the
+ * account, where the due date is entered and saved.
  */
 public class AccessWeightTrackerDialog extends Dialog implements View.OnClickListener {
 
     private static final String TAG = "AccessWeightTrackerDialog";
 
-    public AccessWeightTrackerDialog(Context context) {
-        super(context);
+    private final AbstractSlidingActivity mActivity;
+
+    public AccessWeightTrackerDialog(AbstractSlidingActivity activity) {
+        super(activity);
+        mActivity = activity;
     }
 
     @Override
@@ -35,9 +35,7 @@ public class AccessWeightTrackerDialog extends Dialog implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_enter_birth_date) {
-            Intent i = new Intent(getContext(), HomeDueDateCalendarActivity.class);
-            i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.DUE_DATE.getText());
-            getContext().startActivity(i);
+            mActivity.onClickAccount(v);
         }
         dismiss();
     }

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ad4screen.sdk.A4S;
@@ -23,6 +24,7 @@ import com.ad4screen.sdk.A4S;
 import it.nestle.mama.R;
 import it.nestle.mama.activities.LandingPageActivity;
 import it.nestle.mama.activities.account.*;
+import it.nestle.mama.activities.weightTracker.HomeWeightTrackerActivity;
 import it.nestle.mama.helpers.PrefsManager;
 import it.nestle.mama.utils.NestleTimeUtils;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
@@ -99,8 +102,17 @@ public class AccountTest {
     }
 
     @Test
-    public void createAccount() throws Exception {
-        CreateOrRegisterActivity start = Robolectric.buildActivity(CreateOrRegisterActivity.class).setup().get();
+    public void createAccountFromTheWeightTrackerDialogOpensTheWeightTracker() throws Exception {
+        PrefsManager.setAppFirstLaunch(false);
+        LandingPageActivity home = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
+        LinearLayout bar = (LinearLayout) home.findViewById(R.id.menu_container);
+        bar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bar.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter_birth_date).performClick();
+        Intent account = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreateOrRegisterActivity.class.getName(), account.getComponent().getClassName());
+        CreateOrRegisterActivity start = Robolectric.buildActivity(CreateOrRegisterActivity.class, account).setup().get();
         start.findViewById(R.id.image_view_create_account).performClick();
         MainAccountActivity a = Robolectric.buildActivity(MainAccountActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         a.findViewById(R.id.save_button).performClick();
@@ -115,6 +127,9 @@ public class AccountTest {
         assertEquals(p.get("due_birthdate"), NestleTimeUtils.formatA4S(new Date(PrefsManager.getBirthDate())));
         assertEquals("Rossi", A4S.get(a).getLastUserPreferences().getString("lastname"));
         assertEquals(2, mServer.getProfiles().size());
+
+        bar.getChildAt(2).performClick();
+        assertEquals(HomeWeightTrackerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -87,6 +87,11 @@ public class SlidingMenuTest {
         icon(activity, 2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AccessWeightTrackerDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        PrefsManager.setProfileId("profile-1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter_birth_date).performClick();
+        assertEquals(MainAccountActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
