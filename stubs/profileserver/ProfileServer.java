@@ -1,8 +1,8 @@
 // Stand-in for the two profile servers the account screens talk to, which can't be had here: the
 // JSON profile service (helpers.CustomCaller) and the SOAP consumer-identity service
 // (helpers.Caller). Plain JDK; profiles are kept in memory. Start it from the project root with
-//   java stubs/profileserver/ProfileServer.java 8765 mamma@example.it:secret
-// (a port, then the accounts that can sign in, as email:password).
+//   java stubs/profileserver/ProfileServer.java 8765 mamma@example.it:secret:2027-02-07
+// (a port, then the accounts that can sign in, as email:password:due date, yyyy-MM-dd).
 package profileserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -46,16 +46,18 @@ public class ProfileServer {
     private final Map<String, Map<String, String>> mProfiles = new ConcurrentHashMap<>();
 
     /**
-     * Starts serving on 127.0.0.1:port; each account (email:password) gets a profile with its email.
+     * Starts serving on 127.0.0.1:port; each account (email:password:yyyy-MM-dd) gets a profile with
+     * its email and due date.
      */
     public ProfileServer(int port, String... accounts) throws IOException {
         for (String account : accounts) {
-            String email = account.substring(0, account.indexOf(':'));
+            String[] parts = account.split(":", 3);
             Map<String, String> profile = newProfile();
-            profile.put("email", email);
+            profile.put("email", parts[0]);
+            profile.put("due_birthdate", parts.length > 2 ? parts[2] : "");
             String id = UUID.randomUUID().toString();
             mProfiles.put(id, profile);
-            mAccounts.put(email, new String[] {account.substring(email.length() + 1), id});
+            mAccounts.put(parts[0], new String[] {parts[1], id});
         }
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/profiles", this::handleJson);

@@ -57,7 +57,7 @@ public class AccountTest {
     @Before
     public void startServer() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.profile_server_url)).getPort();
-        mServer = new ProfileServer(port, "mamma@example.it:secret");
+        mServer = new ProfileServer(port, "mamma@example.it:secret:2027-02-07");
         mAccountId = mServer.getProfiles().keySet().iterator().next();
         mAccount = mServer.getProfiles().get(mAccountId);
     }
@@ -183,8 +183,11 @@ public class AccountTest {
 
         text(r, R.id.edit_text_pwd).setText("secret");
         r.findViewById(R.id.btn_ok).performClick();
-        assertEquals(MainAccountActivity.class.getName(), started(r).getComponent().getClassName());
+        Intent account = started(r);
+        assertEquals(MainAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(mAccountId, PrefsManager.getProfileId());
+        MainAccountActivity a = Robolectric.buildActivity(MainAccountActivity.class, account).setup().get();
+        waitFor(() -> "07/02/2027".equals(text(a, R.id.duedate).getText().toString()));
 
         r.findViewById(R.id.text_view_forgot_pwd).performClick();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
