@@ -2,13 +2,16 @@ package it.nestle.mama.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import it.nestle.mama.R;
 import it.nestle.mama.activities.abstracts.AbstractSlidingActivity;
+import it.nestle.mama.activities.expert.ExpertActivity;
 import it.nestle.mama.helpers.PrefsManager;
 
 /**
- * The home screen and the launcher. On the first launch it opens the welcome pages.
+ * The home screen and the launcher. On the first launch it opens the welcome pages; its button
+ * opens the expert line.
  */
 public class LandingPageActivity extends AbstractSlidingActivity {
 
@@ -28,5 +31,9 @@ public class LandingPageActivity extends AbstractSlidingActivity {
     protected void onStart() {
         super.onStart();
         sendView("home");
+    }
+
+    public void onClickExpert(View v) {
+        startActivity(new Intent(this, ExpertActivity.class));
     }
 }
