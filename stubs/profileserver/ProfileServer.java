@@ -35,7 +35,7 @@ public class ProfileServer {
     private static final String CID_NS = "urn:consumer-identity";
 
     /** The fields of a profile, as the JSON service names them. */
-    private static final String[] FIELDS = {"firstname", "lastname", "email", "due_birthdate", "birthdate", "optin", "optin_partner"};
+    private static final String[] FIELDS = {"firstname", "lastname", "email", "due_birthdate", "birthdate", "optin", "optin_partner", "optin_info"};
     /** The same fields in the SOAP service, for as many as it has. */
     private static final String[] SOAP_FIELDS = {"FirstName", "LastName", "EmailAddress", "DueDate", "UserBirthday"};
 

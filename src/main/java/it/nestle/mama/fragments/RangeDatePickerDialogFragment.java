@@ -37,11 +37,27 @@ public class RangeDatePickerDialogFragment extends DialogFragment {
 		maxDate.add(Calendar.HOUR, 2);
 		this.mMinDate = minDate;
 		this.mMaxDate = maxDate;
+		// Kept in the arguments too, so that a fragment recreated by the system gets them back.
+		Bundle args = new Bundle();
+		args.putIntArray("date", new int[] {day, month, year});
+		args.putSerializable("minDate", minDate);
+		args.putSerializable("maxDate", maxDate);
+		setArguments(args);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		
+		// Recreated through the empty constructor: the dates come from the arguments and the
+		// listener is the activity, as it is for every caller.
+		if (mOnDateSetListener == null) {
+			int[] date = getArguments().getIntArray("date");
+			mDay = date[0];
+			mMonth = date[1];
+			mYear = date[2];
+			mMinDate = (Calendar) getArguments().getSerializable("minDate");
+			mMaxDate = (Calendar) getArguments().getSerializable("maxDate");
+			mOnDateSetListener = (DatePickerDialog.OnDateSetListener) getActivity();
+		}
 		RangeDatePickerDialog dpd = new RangeDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay, mMinDate, mMaxDate);
         return dpd;
 	}

@@ -61,8 +61,8 @@ public class CustomCaller {
         execute(TYPE_UPDATE, mServerUrl + "/" + Uri.encode(profileId), form(firstName, lastName, dueDate, email, birthday, optin));
     }
 
-    public void executeUpdate(String profileId, boolean specialOffer) {
-        execute(TYPE_UPDATE_OFFER, mServerUrl + "/" + Uri.encode(profileId), "optin_partner=" + (specialOffer ? "1" : "0"));
+    public void executeUpdate(String profileId, boolean specialOffer, boolean infoAndPromo) {
+        execute(TYPE_UPDATE_OFFER, mServerUrl + "/" + Uri.encode(profileId), "optin_partner=" + (specialOffer ? "1" : "0") + "&optin_info=" + (infoAndPromo ? "1" : "0"));
     }
 
     private String form(String firstName, String lastName, String dueDate, String email, String birthday, boolean optin) {

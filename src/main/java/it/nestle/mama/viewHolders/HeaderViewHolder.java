@@ -19,6 +19,8 @@ public class HeaderViewHolder extends AbstractViewHolder<MenuItem>{
 		// The separator is shown only for menu items with rank 7 or higher.
 		if(content.getRank() > 6){
 			get(R.id.image_view_separateur).setVisibility(View.VISIBLE);
+		} else {
+			get(R.id.image_view_separateur).setVisibility(View.GONE);
 		}
 
 

@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.ad4screen.sdk.A4S;
 
+import framework.androidapp.Utils.TimeUtils;
+
 import it.nestle.mama.R;
 import it.nestle.mama.activities.LandingPageActivity;
 import it.nestle.mama.activities.account.*;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,13 +123,19 @@ public class AccountTest {
 
         a = filledForm();
         a.findViewById(R.id.save_button).performClick();
-        assertEquals(AllAdvantagesActivity.class.getName(), started(a).getComponent().getClassName());
+        Intent advantages = started(a);
+        assertEquals(AllAdvantagesActivity.class.getName(), advantages.getComponent().getClassName());
         Map<String, String> p = mServer.getProfiles().get(PrefsManager.getProfileId());
         assertEquals("Anna", p.get("firstname"));
         assertEquals(NestleTimeUtils.formatA4S(new Date()), p.get("due_birthdate"));
         assertEquals(p.get("due_birthdate"), NestleTimeUtils.formatA4S(new Date(PrefsManager.getBirthDate())));
         assertEquals("Rossi", A4S.get(a).getLastUserPreferences().getString("lastname"));
         assertEquals(2, mServer.getProfiles().size());
+        AllAdvantagesActivity b = Robolectric.buildActivity(AllAdvantagesActivity.class, advantages).setup().get();
+        b.findViewById(R.id.switch_bonus_two).performClick();
+        b.onBackPressed();
+        shadowOf(a).receiveResult(advantages, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+        assertEquals("1", A4S.get(a).getLastUserPreferences().getString("optinemail"));
 
         bar.getChildAt(2).performClick();
         assertEquals(HomeWeightTrackerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -173,6 +182,28 @@ public class AccountTest {
     }
 
     @Test
+    public void aProfileWithoutDueDateLoadsWithTheFieldEmpty() throws Exception {
+        mAccount.put("firstname", "Anna");
+        mAccount.put("due_birthdate", "");
+        PrefsManager.setProfileId(mAccountId);
+        final MainAccountActivity a = Robolectric.buildActivity(MainAccountActivity.class).setup().get();
+        waitFor(() -> "Anna".equals(text(a, R.id.edit_text_first_name).getText().toString()));
+        assertEquals("", text(a, R.id.duedate).getText().toString());
+    }
+
+    @Test
+    public void theDueDatePickerKeepsItsDateAndListenerOverARotation() {
+        ActivityController<MainAccountActivity> controller = Robolectric.buildActivity(MainAccountActivity.class).setup();
+        controller.get().findViewById(R.id.duedate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TimeUtils.getDate(System.currentTimeMillis()), text(controller.get(), R.id.duedate).getText().toString());
+    }
+
+    @Test
     public void logIn() throws Exception {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         text(r, R.id.edit_text_email).setText("mamma@example.it");
@@ -199,6 +230,7 @@ public class AccountTest {
         PrefsManager.setProfileId(mAccountId);
         AllAdvantagesActivity a = Robolectric.buildActivity(AllAdvantagesActivity.class).setup().get();
         a.findViewById(R.id.switch_bonus_one).performClick();
+        a.findViewById(R.id.switch_bonus_two).performClick();
         a.findViewById(R.id.save_button).performClick();
         assertEquals(a.getString(R.string.enter_email), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
@@ -206,6 +238,7 @@ public class AccountTest {
         a.findViewById(R.id.save_button).performClick();
         assertEquals(LandingPageActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals("1", mAccount.get("optin_partner"));
+        assertEquals("1", mAccount.get("optin_info"));
 
         a.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

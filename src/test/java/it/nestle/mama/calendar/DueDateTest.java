@@ -54,6 +54,9 @@ public class DueDateTest {
         BirthDateActivity birth = Robolectric.buildActivity(BirthDateActivity.class, next).setup().get();
         assertEquals("22/10/2025", ((TextView) birth.findViewById(R.id.text_view_birth)).getText().toString());
         assertEquals("22/10/2025", TimeUtils.getDate(prefs.getLong(DUE_DATE, 0)));
+        birth.onClickAnnounceGoodNews(null);
+        Intent announce = shadowOf(birth).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, announce.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         prefs.edit().remove(DUE_DATE).commit();
         HomeDueDateCalendarActivity fromAccount = Robolectric.buildActivity(HomeDueDateCalendarActivity.class,

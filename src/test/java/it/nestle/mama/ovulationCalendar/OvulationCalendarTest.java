@@ -1,6 +1,7 @@
 package it.nestle.mama.ovulationCalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class OvulationCalendarTest {
@@ -42,7 +44,16 @@ public class OvulationCalendarTest {
 
     @Test
     public void march2027With28DayCycleMarksTheSpecialDays() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         GridView grid = openCalendarOf1March2027();
+        List<Thread> pools = new ArrayList<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("AsyncTask #")) pools.add(t);
+        }
+        for (Thread t : pools) {
+            t.join(3000); // the month pages' pool threads end once idle
+            assertFalse(t.isAlive());
+        }
         List<CalendarCell> cells = new ArrayList<CalendarCell>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             cells.add((CalendarCell) grid.getAdapter().getItem(i));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyVideosTest {
@@ -65,6 +68,12 @@ public class PregnancyVideosTest {
         assertEquals(2 + 1, listView.getCount());
         String text = ((TextView) listView.getChildAt(1).findViewById(R.id.text_view_video_name)).getText().toString();
         assertEquals("Cibi da evitare Gli alimenti a cui fare attenzione.", text);
+        View footer = listView.getChildAt(2); // a tap beside its buttons opens nothing
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, footer.getRight() - 1, footer.getTop() + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(videos).getNextStartedActivity());
 
         View calendar = videos.findViewById(R.id.btn_go_to_calendar);
         calendar.performClick();

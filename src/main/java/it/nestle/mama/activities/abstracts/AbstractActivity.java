@@ -86,7 +86,10 @@ public class AbstractActivity extends A4SActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        mAlertState = AlertState.CLOSED;
+                        // An alert sent during the slide has shown the bar again.
+                        if (mAlertState.equals(AlertState.CLOSING)) {
+                            mAlertState = AlertState.CLOSED;
+                        }
                     }
 
                     @Override

@@ -93,7 +93,10 @@ public class AbstractFragmentActivity extends FragmentActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        mAlertState = AlertState.CLOSED;
+                        // An alert sent during the slide has shown the bar again.
+                        if (mAlertState.equals(AlertState.CLOSING)) {
+                            mAlertState = AlertState.CLOSED;
+                        }
                     }
 
                     @Override

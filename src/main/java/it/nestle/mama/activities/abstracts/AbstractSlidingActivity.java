@@ -350,7 +350,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CALENDAR.getText()); // On ajoute une information au package Extras, ici le nom du module, ou onglet
                     /* Ajouts de flags divers */
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i); // On lance l'activité
                     closeMenu();
                 } else {
@@ -361,7 +361,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, HomeDueDateCalendarActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.DUE_DATE.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -371,7 +371,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                 if (!(this instanceof HomeOvulationCalendarActivity) && !(this instanceof CalendarViewActivity)) {
                     Intent i = new Intent(this, HomeOvulationCalendarActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.OVULATION_CALENDAR.getText());
                     startActivity(i);
                     closeMenu();
@@ -380,9 +380,9 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                 }
             } else if (name.equals(Tabs.MY_ACCOUNT.getText())) {
                 Intent i = new Intent(this, MainAccountActivity.class);
-                i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.DUE_DATE.getText());
+                i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.MY_ACCOUNT.getText());
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 closeMenu();
             } else if (name.equals(Tabs.MOOD_SHARING.getText())) {
@@ -390,7 +390,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, MoodSharingActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.MOOD_SHARING.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -401,7 +401,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, ChecklistActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CHECKLIST.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -418,7 +418,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                         Intent i = new Intent(this, HomeWeightTrackerActivity.class);
                         i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.WEIGHT_TRACKER.getText());
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         closeMenu();
                     }
@@ -429,7 +429,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                 Intent i = new Intent(this, LegalActivity.class);
                 i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.LEGAL.getText());
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 closeMenu();
             } else if (name.equals(Tabs.RECIPE_PREGNANCY.getText())) {
@@ -437,7 +437,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, RecipiesActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.RECIPE_PREGNANCY.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -449,7 +449,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, FoodActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.NUTRITION.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -458,15 +458,16 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
             } else if (name.equals(Tabs.BIRTH_ANNOUNCEMENT.getText())) {
                 Intent i = new Intent(this, BirthAnnouncementHomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.BIRTH_ANNOUNCEMENT.getText());
                 startActivity(i);
+                closeMenu();
             } else if (name.equals(Tabs.CONTRACTIONS.getText())) {
                 if (!(this instanceof ContractorIntroActivity)) {
                     Intent i = new Intent(this, ContractorIntroActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.CONTRACTIONS.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -477,7 +478,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, FirstNameActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.FIRST_NAME.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -488,7 +489,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, HomePregnancyVideos.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.VIDEOS.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {
@@ -499,7 +500,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                     Intent i = new Intent(this, StopMotionActivity.class);
                     i.putExtra("com.nestle.devenirmaman.activ_tab", Tabs.STOP_MOTION.getText());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     closeMenu();
                 } else {

@@ -78,11 +78,11 @@ public class AllAdvantagesActivity extends AbstractActivity implements CustomCal
 	@Override
 	public void onBackPressed() {
 		// Back always returns RESULT_OK with both services, whether or not a save happened; the
-		// switch states are not copied into them here.
+		// info & promo service keeps its date only when its switch is on.
 		Intent returnIntent = new Intent();
 
 		returnIntent.putExtra(CONSUMER_PARCELABLE_SPECIAL_OFFER, mSpecialOfferConsumerService);
-		returnIntent.putExtra(CONSUMER_PARCELABLE_INFO_AND_PROMO, mInfoAndPromoConsumerService);
+		returnIntent.putExtra(CONSUMER_PARCELABLE_INFO_AND_PROMO, mInfoAndPromoSwitch.isChecked() ? mInfoAndPromoConsumerService : new ConsumerService(4));
 
 		setResult(RESULT_OK, returnIntent);
 
@@ -108,9 +108,7 @@ public class AllAdvantagesActivity extends AbstractActivity implements CustomCal
 			alertDialog.show();
 		} else {
 			CustomCaller helperBrand = new CustomCaller(this);
-			// Only the special-offer switch goes into the update; the info & promo switch is not
-			// sent.
-			helperBrand.executeUpdate(PrefsManager.getProfileId(), mSpecialOfferSwitch.isChecked());
+			helperBrand.executeUpdate(PrefsManager.getProfileId(), mSpecialOfferSwitch.isChecked(), mInfoAndPromoSwitch.isChecked());
 		}
 
 	}

@@ -191,8 +191,10 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 			onCheckedChanged(mAdvantagesSwitch, true);
 		}
 
-		// mProfile must hold a due date here, because getTime() is called on it.
-		mBabyDueDateEditText.setText(TimeUtils.getDate(mProfile.getDueDate().getTime()));
+		// A profile without a due date leaves the field empty.
+		if (mProfile.getDueDate() != null) {
+			mBabyDueDateEditText.setText(TimeUtils.getDate(mProfile.getDueDate().getTime()));
+		}
 
 		mViewHelper.get(R.id.save_button).setImageDrawable(getResources().getDrawable(R.drawable.btn_account_save_selector));
 		Long newBirthDate = getIntent().getLongExtra("com.nestle.intent_birth_date", 0);
@@ -207,8 +209,10 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 
 
 		// Text listeners are attached only after the fields are filled, so loading the profile
-		// does not fire afterTextChanged.
+		// does not fire afterTextChanged. Loading marked the form changed through
+		// onCheckedChanged; only a due date from the intent is a change to save.
 		setTextListener();
+		mDoSave = newBirthDate != 0;
 		
 		mWaitingString = getString(R.string.profile_saving_title);
 		// A registered user has already accepted the agreement, so the box is locked checked.
@@ -226,7 +230,8 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 
 
 	/**
-	 * Parses "yyyy-MM-dd" in the default locale and returns null when parsing fails.
+	 * Parses "yyyy-MM-dd" in the default locale and returns null when parsing fails or the date
+	 * does not exist.
 	 */
 	public Date getDateFromString(String dateStr) {
 
@@ -236,6 +241,8 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 
 
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
+		// Strict, so the server's "0000-00-00" for no date is not rolled into a real date.
+		sdf.setLenient(false);
 		Date date = null;
 		try {
 			date = sdf.parse(dateStr);
@@ -611,6 +618,7 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				onRequestError(e);
 			}
 		}
 	}
@@ -680,11 +688,12 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// An OK result from the advantages screen triggers no action here.
+		// An OK result from the advantages screen carries the info & promo choice, the second
+		// email opt-in, which is synchronized.
 		if (requestCode == ALL_ADVANTAGES_REQUEST_CODE && resultCode == RESULT_OK) {
-
-	
-
+			ConsumerService infoAndPromo = data.getParcelableExtra(AllAdvantagesActivity.CONSUMER_PARCELABLE_INFO_AND_PROMO);
+			mOptinEmailTwo = infoAndPromo.getDate() != null;
+			synchronize(mProfile);
 		} else if (requestCode == BABY_BIRTH_REQUEST_CODE && resultCode == RESULT_OK) {
 			mDoSave=true;
 			// The new due date is read from preferences under the same key as in onCreate. The

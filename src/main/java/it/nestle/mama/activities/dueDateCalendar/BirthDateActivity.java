@@ -120,7 +120,7 @@ public class BirthDateActivity extends AbstractSlidingActivity implements Caller
 	 * N'ouvrir qu'une page 
 	 */
 	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP  
-		| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 	startActivity(i);
     }
 

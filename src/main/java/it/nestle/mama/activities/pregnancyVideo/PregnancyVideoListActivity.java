@@ -127,7 +127,7 @@ public class PregnancyVideoListActivity extends AbstractSlidingActivity implemen
 	 */
 	public void createFooterView(){
 		View v = LayoutInflater.from(this).inflate(R.layout.include_pregnancy_videos_footer  , null);
-    	mVideosListView.addFooterView(v);
+    	mVideosListView.addFooterView(v, null, false);
     	mCrossToCalendarButton = (ImageView) v.findViewById(R.id.btn_go_to_calendar);
     	mNestleBBButton =  (ImageView) v.findViewById(R.id.btn_nestle_bb_tv);
     	mCrossToCalendarButton.setOnClickListener(this);

@@ -44,8 +44,11 @@ public class FirstNameListFragment extends Fragment {
 
 		View v = inflater.inflate(R.layout.fragment_firstname_list, null);
 
-		// The helper opened here stays open until onDestroy closes it. It must be initialised
-		// before getNames queries it.
+		// The helper opened here stays open until the next rebuild or onDestroy closes it. It must
+		// be initialised before getNames queries it.
+		if (mDataBaseHelper != null) {
+			mDataBaseHelper.close();
+		}
 		mDataBaseHelper = new DataBaseHelper(getActivity());
 		DataBaseUtils.initDataBase(mDataBaseHelper, true);
 

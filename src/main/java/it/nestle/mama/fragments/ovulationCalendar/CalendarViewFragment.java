@@ -139,6 +139,8 @@ public class CalendarViewFragment extends Fragment implements ListGenerator.OnGe
 
 		mPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS,
 				sPoolWorkQueue, sThreadFactory);
+		// Idle core threads end too, so the pools of earlier months do not keep theirs.
+		mPoolExecutor.allowCoreThreadTimeOut(true);
 
 		return mPoolExecutor;
 	}

@@ -38,11 +38,11 @@ public class WelcomePageFour extends Fragment {
 
 	public void createString() {
 		StringBuilder builder_one = new StringBuilder("");
-		builder_one.append(getString(R.string.welcome_four_one_part_one)).append(" ").append(getString(R.string.welcome_four_one_part_two)).append("<font color='#D93ACB'>").append("</font>");
+		builder_one.append(getString(R.string.welcome_four_one_part_one)).append(" ").append("<font color='#D93ACB'>").append(getString(R.string.welcome_four_one_part_two)).append("</font>");
 		mViewHelper.get(R.id.text_view_one).setText(Html.fromHtml(builder_one.toString()));
 
 		StringBuilder builder_two = new StringBuilder("");
-		// In the second and third texts, part two is wrapped in the font color tag and the plain
+		// In each text, part two is wrapped in the font color tag and the plain
 		// parts around it are joined with single spaces. Html.fromHtml renders the tag, so markup
 		// in the resources is parsed as well.
 		builder_two.append(getString(R.string.welcome_four_two_part_one)).append(" ").append("<font color='#D93ACB'>").append(getString(R.string.welcome_four_two_part_two)).append("</font>");

@@ -74,6 +74,7 @@ public class SlidingMenuTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeDueDateCalendarActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Tabs.DUE_DATE.getText(), started.getStringExtra(ACTIV_TAB));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test

@@ -36,6 +36,8 @@ public class ConsumerService implements Parcelable {
         mDate = date;
     }
 
+    public Date getDate() { return mDate; }
+
     @Override
     public int describeContents() { return 0; }
 
