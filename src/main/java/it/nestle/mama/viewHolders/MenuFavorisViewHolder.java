@@ -39,7 +39,7 @@ public class MenuFavorisViewHolder extends AbstractViewHolder<MenuItem>{
 			get(R.id.separateur).setVisibility(View.GONE)	;
 		}
 
-        get(R.id.aaa).getView().setOnTouchListener(new View.OnTouchListener() {
+        get(R.id.menu_favoris_row).getView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 get(R.id.separateur).setVisibility(View.GONE)	;
