@@ -29,7 +29,7 @@ public class CustomCaller {
     private static final int TYPE_CREATE = 1;
     private static final int TYPE_UPDATE = 2;
     private static final int TYPE_UPDATE_OFFER = 3;
-    private static final int TYPE_GET = 4;
+    public static final int TYPE_GET = 4;
 
     public interface OnRequestResultListener {
         void onRequestResult(JSONObject result, int type);

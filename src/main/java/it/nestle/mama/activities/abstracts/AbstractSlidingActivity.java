@@ -248,22 +248,22 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
             image.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
-                    boolean b = false;
+                    boolean handled = false;
                     // While the menu is closed, a touch on any icon only opens it
                     // (launchProperActivity expands when the menu is CLOSED), and the touch is
                     // consumed.
                     if (mMenuState.equals(MenuState.CLOSED)) { // Si le menu est fermé 
                         launchProperActivity(index); // On appelle l'activité voulue
-                        b = true; // On retourne true
+                        handled = true; // On retourne true
                     }
-                    return b;
+                    return handled;
                 }
             });
             
             // Action en cas de clic
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Once the menu is no longer CLOSED, a tap reaches this listener and launches
                     // the module.
                     launchProperActivity(index); // On appelle l'activité voulue si le menu est ouvert
@@ -280,17 +280,17 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
         imageAccessSummary.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 if (mMenuState.equals(MenuState.CLOSED)) { // Actions en cas de toucher si le menu est fermé
                     expandMenu();
-                    b = true;
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
         imageAccessSummary.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The same button has two roles. The first tap opens the menu, and a tap while it
                 // is not closed opens the summary screen.
                 if (mMenuState.equals(MenuState.CLOSED)) {
@@ -621,11 +621,11 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = true;
+        boolean handled = true;
         // Returning false for DOWN means the following MOVE events are not delivered here.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             mPointedX = event.getX();
-            b = false;
+            handled = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (event.getX() > mPointedX) {
                 if (mMenuState.equals(MenuState.OPEN)) {
@@ -637,7 +637,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                 }
             }
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -645,7 +645,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
         // The event goes to the children first, so taps on content and icons still work while a
         // swipe is being tracked.
         super.dispatchTouchEvent(event);
-        boolean b = false;
+        boolean handled = false;
         if (mDoDispatchTouchEvent) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // mPointedX is shared with onTouchEvent. Both record the DOWN position here.
@@ -664,7 +664,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
                 }
             }
         }
-        return b;
+        return handled;
     }
 
     /**
@@ -699,8 +699,7 @@ public class AbstractSlidingActivity extends FragmentActivity implements Animato
     }
 
     public SharedPreferences getPrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return getSharedPreferences("com.nestle.devenirmaman.key_prefs", 0);
+        return getSharedPreferences("com.nestle.devenirmaman.key_prefs", MODE_PRIVATE);
     }
 
     /**

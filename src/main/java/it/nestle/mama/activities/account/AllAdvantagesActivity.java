@@ -107,8 +107,8 @@ public class AllAdvantagesActivity extends AbstractActivity implements CustomCal
 			});
 			alertDialog.show();
 		} else {
-			CustomCaller helperBrand = new CustomCaller(this);
-			helperBrand.executeUpdate(PrefsManager.getProfileId(), mSpecialOfferSwitch.isChecked(), mInfoAndPromoSwitch.isChecked());
+			CustomCaller caller = new CustomCaller(this);
+			caller.executeUpdate(PrefsManager.getProfileId(), mSpecialOfferSwitch.isChecked(), mInfoAndPromoSwitch.isChecked());
 		}
 
 	}

@@ -85,7 +85,7 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 	private ValidationHandler mValidationHandler;
 	private ViewHelper mViewHelper;
 	private List<Validator> mValidators = new ArrayList<Validator>();
-	private List<Validator> mValidators2 = new ArrayList<Validator>();
+	private List<Validator> mOptinValidators = new ArrayList<Validator>();
 
 	private Validator mFirstNameValidator;
 	private Validator mLastNameValidator;
@@ -311,17 +311,17 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 		// and space are not listed. "O'Neil" and "Anna2" fail.
 		String regex = ".\'*<>\";,:!#$%&+/=?_`{|}~@()";
 		regex += "0123456789";
-		Validator mFirstNameValidator2 = new Validator(mFirstNameEditText, getString(R.string.firstname_incorrect));
-		mFirstNameValidator2.addRule(new Regex("^[^" + regex + "]+$"));
-		mValidators.add(mFirstNameValidator2);
+		Validator firstNameCharsValidator = new Validator(mFirstNameEditText, getString(R.string.firstname_incorrect));
+		firstNameCharsValidator.addRule(new Regex("^[^" + regex + "]+$"));
+		mValidators.add(firstNameCharsValidator);
 
 		mLastNameValidator = new Validator(mLastNameEditText, getString(R.string.enter_last_name));
 		mLastNameValidator.addRule(new IsEmpty());
 		mValidators.add(mLastNameValidator);
 
-		Validator mLastNameValidator2 = new Validator(mLastNameEditText, getString(R.string.lastname_incorrect));
-		mLastNameValidator2.addRule(new Regex("^[^" + regex + "]+$"));
-		mValidators.add(mLastNameValidator2);
+		Validator lastNameCharsValidator = new Validator(mLastNameEditText, getString(R.string.lastname_incorrect));
+		lastNameCharsValidator.addRule(new Regex("^[^" + regex + "]+$"));
+		mValidators.add(lastNameCharsValidator);
 
 		mBabyDueDateValidator = new Validator(mBabyDueDateEditText, getString(R.string.date_not_valid));
 		mBabyDueDateValidator.addRule(new IsEmpty());
@@ -336,16 +336,16 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 		}
 
 		// The copy must come before the email and birthday validators are added, so that
-		// mValidators stays without them and mValidators2 is mValidators plus those two.
-		mValidators2.addAll(mValidators);
+		// mValidators stays without them and mOptinValidators is mValidators plus those two.
+		mOptinValidators.addAll(mValidators);
 		
 		mEmailValidator = new Validator(mEmailEditText, getString(R.string.email_not_valid));
 		mEmailValidator.addRule(new Email());
-		mValidators2.add(mEmailValidator);
+		mOptinValidators.add(mEmailValidator);
 		
 		mUserbirthdateValidator = new Validator(mUserBirthdayEditText, getString(R.string.date_not_valid));
 		mUserbirthdateValidator.addRule(new IsEmpty());
-		mValidators2.add(mUserbirthdateValidator);
+		mOptinValidators.add(mUserbirthdateValidator);
 
 	}
 
@@ -360,7 +360,7 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 	public void hideKeyBoard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden using the first name field's window token.
-		imm.hideSoftInputFromWindow(((EditText) mViewHelper.get(R.id.edit_text_first_name).getView()).getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(mViewHelper.get(R.id.edit_text_first_name).getView().getWindowToken(), 0);
 	}
 
 	public void allowDate(boolean allowed) {
@@ -387,20 +387,20 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 			c.setTimeInMillis(inMs);
 		}
 
-		FragmentManager ft = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// The argument order is day, month, year.
 		DatePickerDialogFragment newFragment = new DatePickerDialogFragment(this, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH), c.get(Calendar.YEAR));
 
-		newFragment.show(ft.beginTransaction(), "duedate");
+		newFragment.show(fragmentManager.beginTransaction(), "duedate");
 	}
 
 	public void onClickCreateAccountOrSave(View v) {
 		if (mDoSave){
 		// With the advantages switch on, email and user birthday become required through
-		// mValidators2. Otherwise only names, due date and, for new users, the agreement are
+		// mOptinValidators. Otherwise only names, due date and, for new users, the agreement are
 		// checked.
 		if (mOptinEmailOne)
-			mValidationHandler.setFormsValidators(mValidators2);
+			mValidationHandler.setFormsValidators(mOptinValidators);
 		else
 			mValidationHandler.setFormsValidators(mValidators);
 		
@@ -419,7 +419,7 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 			c.setTime(mProfile.getUserBirthday());
 		}
 
-		FragmentManager ft = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		Calendar yearsold13 = Calendar.getInstance();
 		yearsold13.add(Calendar.YEAR, -13);
 		Calendar yearsold100 = Calendar.getInstance();
@@ -427,7 +427,7 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 
     	// Selectable birthdays run from 100 years ago to 13 years ago.
     	RangeDatePickerDialogFragment newFragment = new  RangeDatePickerDialogFragment(this, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH), c.get(Calendar.YEAR),yearsold100,yearsold13);
-		newFragment.show(ft.beginTransaction(), "birthday");
+		newFragment.show(fragmentManager.beginTransaction(), "birthday");
 	}
 
 	public void onClickCalcBirthDate(View v) {
@@ -550,8 +550,7 @@ public class MainAccountActivity extends AbstractFragmentActivity implements Com
 
 			try {
 
-				// 4: profile retrieved
-				if (type == 4) {
+				if (type == CustomCaller.TYPE_GET) {
 
 					mProfile.setFirstName(result.getString("firstname"));
 					mProfile.setLastName(result.getString("lastname"));

@@ -95,7 +95,7 @@ public class CreationCardActivity extends SimpleFragmentActivity {
         Bitmap photo = null;
         if (requestCode == REQUEST_CAMERA) {
             // Without EXTRA_OUTPUT the camera hands back its picture under "data"
-            photo = (Bitmap) data.getParcelableExtra("data");
+            photo = data.getParcelableExtra("data");
         } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
             try {
                 InputStream in = getContentResolver().openInputStream(data.getData());

@@ -85,8 +85,7 @@ public class AdvicePanelActivity extends AbstractSlidingActivity {
         super.onStart();
         // Analytics tag such as "pregnancyCalendarMum12". A missing mum/baby extra is concatenated
         // as "null".
-        String tag3 = "pregnancyCalendar" + mMumOrBaby + mNbWeeks;
-        sendView(tag3);
+        sendView("pregnancyCalendar" + mMumOrBaby + mNbWeeks);
     }
 
     /**

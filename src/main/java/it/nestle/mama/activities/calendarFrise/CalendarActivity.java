@@ -179,9 +179,7 @@ public class CalendarActivity extends AbstractSlidingActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        String tag = "pregnancyCalendar";
-
-        sendView(tag);
+        sendView("pregnancyCalendar");
     }
 
     public void initFrise() {
@@ -292,12 +290,12 @@ public class CalendarActivity extends AbstractSlidingActivity implements
                 - MARGIN_FRISE);
         // Example: a centre at 842.4 original pixels gives (842.4 - 375) / 46.737 = 10.0. That
         // truncates to 10, which becomes week 11 after the +1 below.
-        double mNbSemaineInDouble = lastXinOriginalImage
+        double nbSemaineInDouble = lastXinOriginalImage
                 / ONE_STEP_WIDHT_ORIGINAL_IMAGE;
-        mNbSemaine = (int) mNbSemaineInDouble;
+        mNbSemaine = (int) nbSemaineInDouble;
         // Past the last step, the view snaps slightly beyond week 39 and selects week 39. The
         // checks below still run afterwards.
-        if (mNbSemaineInDouble > STEP_COUNT) {
+        if (nbSemaineInDouble > STEP_COUNT) {
             scrollToWeek(39.05);
             onWeekChoosen(39);
         }

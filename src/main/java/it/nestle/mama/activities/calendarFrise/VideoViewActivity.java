@@ -42,8 +42,7 @@ public class VideoViewActivity extends AbstractActivity implements
         // Analytics tag such as "pregnancyCalendarVideo12". A missing week count gives
         // "pregnancyCalendarVideo0".
         int weekCount = getIntent().getIntExtra(CalendarActivity.KEY_NUMBER_WEEKS, 0);
-        String tag2 = "pregnancyCalendarVideo" + weekCount;
-        sendView(tag2);
+        sendView("pregnancyCalendarVideo" + weekCount);
     }
 
     @Override

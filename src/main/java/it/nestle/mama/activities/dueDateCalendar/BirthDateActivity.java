@@ -26,7 +26,7 @@ import it.nestle.mama.utils.NestleTimeUtils;
 import java.util.Calendar;
 
 /**
- * Shows the due date, computed as the stored first day of the last period plus NB_OF_WEEK_TO_ADD
+ * Shows the due date, computed as the stored first day of the last period plus NB_OF_DAYS_TO_ADD
  * days. It sends both dates to A4S and stores the due date. It also receives Caller results while
  * in the foreground.
  */
@@ -41,7 +41,7 @@ public class BirthDateActivity extends AbstractSlidingActivity implements Caller
 	 * Added as a day count here and in HomeDueDateCalendarActivity, so changing it shifts both;
 	 * 280 days is 40 weeks.
 	 */
-	public static int NB_OF_WEEK_TO_ADD = 280;
+	public static int NB_OF_DAYS_TO_ADD = 280;
 	private ProgressDialog mSavingDialog;
 	
     @Override
@@ -65,7 +65,7 @@ public class BirthDateActivity extends AbstractSlidingActivity implements Caller
 	bundle.putString("perioddate2", NestleTimeUtils.formatA4S(mBirthCalendar));
 	// For example, day 1 of a 365-day year plus 280 days gives day 281. DAY_OF_YEAR rolls over
 	// into the next year when needed.
-	mBirthCalendar.add(Calendar.DAY_OF_YEAR,NB_OF_WEEK_TO_ADD);
+	mBirthCalendar.add(Calendar.DAY_OF_YEAR,NB_OF_DAYS_TO_ADD);
 	bundle.putString("deliverydate2", NestleTimeUtils.formatA4S(mBirthCalendar));
 	//Save to user preferences
 	getA4S().updateUserPreferences(bundle);

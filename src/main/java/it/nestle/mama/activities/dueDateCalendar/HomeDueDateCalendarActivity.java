@@ -70,7 +70,7 @@ public class HomeDueDateCalendarActivity extends AbstractSlidingActivity impleme
     public void onClickLastPeriod(View v){
 
 	Calendar c = Calendar.getInstance();
-	FragmentManager ft = getSupportFragmentManager();
+	FragmentManager fragmentManager = getSupportFragmentManager();
 	SimpleDatePickerDialogFragment newFragment;
 	
 	// Nothing picked yet, so the picker opens on today. The fragment takes day, month, year in
@@ -88,7 +88,7 @@ public class HomeDueDateCalendarActivity extends AbstractSlidingActivity impleme
 		    mMonthOfYear,
 		    mYear);
 	}
-	newFragment.show(ft.beginTransaction(), "dialog");
+	newFragment.show(fragmentManager.beginTransaction(), "dialog");
     }
 
     @Override
@@ -132,10 +132,10 @@ public class HomeDueDateCalendarActivity extends AbstractSlidingActivity impleme
 		    // Repeats the BirthDateActivity due date computation, because that screen is skipped
 		    // on this path.
 		    long date = getPrefs().getLong("com.nestle.devenirmaman.key_first_day_of_menstruation", 0);
-		    Calendar mBirthCalendar = Calendar.getInstance();
-		    mBirthCalendar.setTimeInMillis(date);
-		    mBirthCalendar.add(Calendar.DAY_OF_YEAR,BirthDateActivity.NB_OF_WEEK_TO_ADD);
-		    getPrefs().edit().putLong("com.nestle.devenirmaman.key_due_date",mBirthCalendar.getTimeInMillis()).commit();
+		    Calendar birthCalendar = Calendar.getInstance();
+		    birthCalendar.setTimeInMillis(date);
+		    birthCalendar.add(Calendar.DAY_OF_YEAR,BirthDateActivity.NB_OF_DAYS_TO_ADD);
+		    getPrefs().edit().putLong("com.nestle.devenirmaman.key_due_date",birthCalendar.getTimeInMillis()).commit();
 
 		    setResult(RESULT_OK, null);
 		    System.out.println("OK finish and back to account");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import it.nestle.mama.DevenirMamanApp;
@@ -23,8 +22,8 @@ public class ExpertActivity extends AbstractSlidingActivity implements View.OnCl
 		setContent(R.layout.activity_expert);
 		TextView textView = (TextView) findViewById(R.id.textView1);
 		textView.setTypeface(DevenirMamanApp.SHADOW_INTO_LIGHT);
-		((ImageView) findViewById(R.id.imageView2)).setOnClickListener(this);
-		((ImageView) findViewById(R.id.imageView3)).setOnClickListener(this);
+		findViewById(R.id.imageView2).setOnClickListener(this);
+		findViewById(R.id.imageView3).setOnClickListener(this);
 	}
 	
 
