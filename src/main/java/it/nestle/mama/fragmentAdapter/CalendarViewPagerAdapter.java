@@ -17,7 +17,7 @@ public class CalendarViewPagerAdapter extends FragmentPagerAdapter {
 
 	private static final String TAG = CalendarViewPagerAdapter.class
 			.getSimpleName();
-	private long mOvulationCalendar;
+	private long mOvulationDay;
 	private long mNidationDay;
 	private long mUrineTestDay;
 	private List<Integer> monthList;
@@ -26,9 +26,9 @@ public class CalendarViewPagerAdapter extends FragmentPagerAdapter {
 	
 	public CalendarViewPagerAdapter(FragmentManager fm,
 									List<Integer> monthList,
-			long ovulationCalendar, long nidationDay, long urineTestDay) {
+			long ovulationDay, long nidationDay, long urineTestDay) {
 		super(fm);
-		this.mOvulationCalendar = ovulationCalendar;
+		this.mOvulationDay = ovulationDay;
 		this.mNidationDay = nidationDay;
 		this.mUrineTestDay = urineTestDay;
 		this.monthList = monthList;
@@ -40,9 +40,9 @@ public class CalendarViewPagerAdapter extends FragmentPagerAdapter {
 		// Reset the shared Calendar on every call so the result does not depend on which pages
 		// were built before. For example, position 2 from a November start gives January of the
 		// following year.
-		mCalendar.setTimeInMillis(mOvulationCalendar);
+		mCalendar.setTimeInMillis(mOvulationDay);
 		mCalendar.add(Calendar.MONTH, position);
-		return CalendarViewFragment.newInstance(mOvulationCalendar,
+		return CalendarViewFragment.newInstance(mOvulationDay,
 				mNidationDay, mUrineTestDay, mCalendar.get(Calendar.MONTH),
 				mCalendar.get(Calendar.YEAR));
 	}

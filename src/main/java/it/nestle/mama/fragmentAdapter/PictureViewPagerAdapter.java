@@ -28,8 +28,7 @@ public class PictureViewPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		PictureFragment fragment = PictureFragment.newInstance(mPicturesList.get(position));
-		return fragment;
+		return PictureFragment.newInstance(mPicturesList.get(position));
 	}
 
 	@Override

@@ -46,7 +46,6 @@ public class DatePickerDialogFragment extends DialogFragment {
 			mOnDateSetListener = (DatePickerDialog.OnDateSetListener) getActivity();
 		}
 		// The listener is called back by the dialog when a date is picked.
-		CustomDatePickerDialog dpd = new CustomDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
-        return dpd;
+		return new CustomDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
 	}
 }

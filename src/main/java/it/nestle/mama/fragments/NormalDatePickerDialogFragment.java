@@ -34,7 +34,6 @@ public class NormalDatePickerDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Same as DatePickerDialogFragment, but the dialog is built as an
 		// OvulationCalendarDatePickerDialog.
-		OvulationCalendarDatePickerDialog dpd = new OvulationCalendarDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
-        return dpd;
+		return new OvulationCalendarDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
 	}
 }

@@ -60,9 +60,9 @@ public class PictureFragment extends Fragment {
 		else mDeleteButton.setVisibility(View.GONE);
 		
 		if (mPicture.isPhoto()) {
-			// Photos are loaded from the mood sharing cache, sized with toDp(150) on each side. If
+			// Photos are loaded from the mood sharing cache, sized with toPx(150) on each side. If
 			// the cache returns null, the ImageView keeps whatever the layout set.
-			Bitmap bmp = CacheManager.getCache("com.nestle.devenirmaman.mood_sharing_cache").extract(mPicture.getUrl(), (int)toDp(150), (int)toDp(150));
+			Bitmap bmp = CacheManager.getCache("com.nestle.devenirmaman.mood_sharing_cache").extract(mPicture.getUrl(), (int)toPx(150), (int)toPx(150));
 			if (bmp != null)
 				mPortrait.setImageBitmap(bmp);
 		}
@@ -129,8 +129,8 @@ public class PictureFragment extends Fragment {
 	/**
 	 * Multiplies by the display density. For example, 150 at density 2.0 returns 300.
 	 */
-	private float toDp(float px) {
+	private float toPx(float dp) {
 		final float scale = getResources().getDisplayMetrics().density;
-		return (px * scale);
+		return (dp * scale);
 	}
 }

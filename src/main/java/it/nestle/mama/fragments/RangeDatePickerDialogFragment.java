@@ -58,7 +58,6 @@ public class RangeDatePickerDialogFragment extends DialogFragment {
 			mMaxDate = (Calendar) getArguments().getSerializable("maxDate");
 			mOnDateSetListener = (DatePickerDialog.OnDateSetListener) getActivity();
 		}
-		RangeDatePickerDialog dpd = new RangeDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay, mMinDate, mMaxDate);
-        return dpd;
+		return new RangeDatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay, mMinDate, mMaxDate);
 	}
 }

@@ -33,7 +33,6 @@ public class SimpleDatePickerDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		DatePickerDialog dpd = new DatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
-        return dpd;
+		return new DatePickerDialog(getActivity(), mOnDateSetListener, mYear, mMonth, mDay);
 	}
 }

@@ -105,8 +105,7 @@ public class BackgroundFragment extends Fragment implements
 		// Runs from 1 to NB_BACKGROUND inclusive to match the names, so the list has exactly 20
 		// entries and index i holds background i + 1.
 		for (int i = 1; i <= NB_BACKGROUND; i++) {
-			Drawable child = resources.getDrawable(getSmallImageView(i));
-			goodiesList.add(child);
+			goodiesList.add(resources.getDrawable(getSmallImageView(i)));
 		}
 
 		return goodiesList;

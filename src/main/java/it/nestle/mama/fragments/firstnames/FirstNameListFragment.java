@@ -138,9 +138,8 @@ public class FirstNameListFragment extends Fragment {
 		// Labels are built in the same order as mNameList, so a clicked position indexes the
 		// matching FirstName.
 		List<String> values = new ArrayList<String>();
-		for (@SuppressWarnings("unused")
-		FirstName iterable_element : mNameList) {
-			values.add(iterable_element.getmName());
+		for (FirstName firstName : mNameList) {
+			values.add(firstName.getmName());
 		}
 
 		FirstNameItemAdapter adapter = new FirstNameItemAdapter(getActivity(), values);
@@ -182,10 +181,10 @@ public class FirstNameListFragment extends Fragment {
 
 		mFirstNameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				((FirstNameActivity) getActivity()).addFragmentToBackStack(FirstNameDetailsFragment
-						.newInstance(mNameList.get(arg2)));
+						.newInstance(mNameList.get(position)));
 			}
 		});
 	}

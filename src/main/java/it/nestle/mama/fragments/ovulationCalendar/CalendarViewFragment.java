@@ -35,7 +35,7 @@ public class CalendarViewFragment extends Fragment implements ListGenerator.OnGe
 	private int mMonth;
 	private long mUrineTestDay;
 	private long mNidationDay;
-	private long mOvulationCalendar;
+	private long mOvulationDay;
 
 	private String[] mMonthDuration;
 
@@ -49,12 +49,12 @@ public class CalendarViewFragment extends Fragment implements ListGenerator.OnGe
 	 * All inputs travel in the argument bundle so they survive re-creation by the system. onCreate
 	 * reads them back under the same keys.
 	 */
-	public static CalendarViewFragment newInstance(long ovulationCalendar, long nidationDay, long urineTestDay, int month,
+	public static CalendarViewFragment newInstance(long ovulationDay, long nidationDay, long urineTestDay, int month,
 			int year) {
 		CalendarViewFragment f = new CalendarViewFragment();
 
 		Bundle args = new Bundle();
-		args.putLong("ovulationCalendar", ovulationCalendar);
+		args.putLong("ovulationCalendar", ovulationDay);
 		args.putLong("nidationDay", nidationDay);
 		args.putLong("urineTestDay", urineTestDay);
 		args.putInt("month", month);
@@ -67,7 +67,7 @@ public class CalendarViewFragment extends Fragment implements ListGenerator.OnGe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mOvulationCalendar = getArguments().getLong("ovulationCalendar");
+		mOvulationDay = getArguments().getLong("ovulationCalendar");
 		mNidationDay = getArguments().getLong("nidationDay");
 		mUrineTestDay = getArguments().getLong("urineTestDay");
 		mMonth = getArguments().getInt("month");
@@ -89,14 +89,14 @@ public class CalendarViewFragment extends Fragment implements ListGenerator.OnGe
 
 		mViewHelper = new ViewHelper(v);
 
-		ListGenerator mGenTask = new ListGenerator(mOvulationCalendar, mNidationDay, mUrineTestDay, mMonth, mYear,
+		ListGenerator genTask = new ListGenerator(mOvulationDay, mNidationDay, mUrineTestDay, mMonth, mYear,
 				mCycleDuration, mMonthDuration, this);
 		// executeOnExecutor exists only from Honeycomb on, so older devices use the default
 		// execute().
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			mGenTask.executeOnExecutor(getThreadPoolExecutor());
+			genTask.executeOnExecutor(getThreadPoolExecutor());
 		} else {
-			mGenTask.execute();
+			genTask.execute();
 		}
 
 		return v;

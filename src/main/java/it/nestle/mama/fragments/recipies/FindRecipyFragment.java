@@ -91,7 +91,7 @@ public class FindRecipyFragment extends Fragment implements AdapterView.OnItemSe
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 
 	private void bindViews(View v) {
 		mCategoriesSpinner = (Spinner) v.findViewById(R.id.spinner_categories);
