@@ -98,8 +98,7 @@ public class CalendarViewHolder extends AbstractViewHolder<CalendarCell> {
                 popup.showAsDropDown(get(R.id.container).getView(),get(R.id.container).getView().getWidth() / 2 *-2,get(R.id.container).getView().getHeight() * -2);
 
                 // Created inside onClick, so the delayed dismissal runs on the UI thread.
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Any exception from dismissing is swallowed, so the delayed task cannot

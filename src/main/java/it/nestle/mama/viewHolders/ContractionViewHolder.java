@@ -53,8 +53,8 @@ public class ContractionViewHolder extends AbstractViewHolder<Contraction>{
 
 
         get(R.id.text_date).setText(DateFormat.format("kk:mm dd/MM", content.getDate()));
-        get(R.id.text_duration).setText(NestleTimeUtils.formatDuration(Long.valueOf(content.getDuration())));
-        get(R.id.text_frequency).setText(NestleTimeUtils.formatDuration(Long.valueOf(content.getFrequency())));
+        get(R.id.text_duration).setText(NestleTimeUtils.formatDuration(content.getDuration()));
+        get(R.id.text_frequency).setText(NestleTimeUtils.formatDuration(content.getFrequency()));
         get(R.id.text_intencity).setText(Integer.toString(content.getIntencity()));
     }
 
